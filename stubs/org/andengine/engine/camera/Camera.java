@@ -1,0 +1,38 @@
+/*
+ * Stand-in for AndEngine (GLES2 branch), which no package registry serves: only the members this
+ * game calls, written from its callers. Nothing is drawn.
+ */
+package org.andengine.engine.camera;
+
+/**
+ * Holds the visible part of the scene, in scene units.
+ */
+public class Camera {
+	private final float mXMin;
+	private final float mYMin;
+	private final float mWidth;
+	private final float mHeight;
+
+	public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
+		this.mXMin = pX;
+		this.mYMin = pY;
+		this.mWidth = pWidth;
+		this.mHeight = pHeight;
+	}
+
+	public float getXMin() {
+		return this.mXMin;
+	}
+
+	public float getYMin() {
+		return this.mYMin;
+	}
+
+	public float getWidth() {
+		return this.mWidth;
+	}
+
+	public float getHeight() {
+		return this.mHeight;
+	}
+}
