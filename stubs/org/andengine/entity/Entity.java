@@ -24,7 +24,6 @@ public class Entity implements IEntity {
 	private float mRotation;
 	private int mZIndex;
 
-	private IEntity mParent;
 	private final ArrayList<IEntity> mChildren = new ArrayList<IEntity>();
 	private final ArrayList<IEntityModifier> mEntityModifiers = new ArrayList<IEntityModifier>();
 
@@ -79,16 +78,6 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public IEntity getParent() {
-		return this.mParent;
-	}
-
-	@Override
-	public void setParent(final IEntity pEntity) {
-		this.mParent = pEntity;
-	}
-
-	@Override
 	public int getChildCount() {
 		return this.mChildren.size();
 	}
@@ -101,16 +90,11 @@ public class Entity implements IEntity {
 	@Override
 	public void attachChild(final IEntity pEntity) {
 		this.mChildren.add(pEntity);
-		pEntity.setParent(this);
 	}
 
 	@Override
 	public boolean detachChild(final IEntity pEntity) {
-		final boolean detached = this.mChildren.remove(pEntity);
-		if (detached) {
-			pEntity.setParent(null);
-		}
-		return detached;
+		return this.mChildren.remove(pEntity);
 	}
 
 	/**

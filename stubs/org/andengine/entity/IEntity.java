@@ -19,8 +19,6 @@ public interface IEntity {
 	public int getZIndex();
 	public void setZIndex(final int pZIndex);
 
-	public IEntity getParent();
-	public void setParent(final IEntity pEntity);
 	public int getChildCount();
 	public IEntity getChildByIndex(final int pIndex);
 	public void attachChild(final IEntity pEntity);

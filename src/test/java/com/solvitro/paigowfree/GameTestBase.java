@@ -1,17 +1,20 @@
 package com.solvitro.paigowfree;
 
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.solvitro.paigowfree.scenes.PlayScene;
 import com.solvitro.paigowfree.scenes.TitleScene;
 
 import java.lang.reflect.Field;
@@ -48,6 +51,39 @@ public abstract class GameTestBase {
 			}
 		});
 		return this.mActivity;
+	}
+
+	/** Starts the game and taps the title's Play button. */
+	protected PlayScene startTable() throws Exception {
+		this.startGame();
+		this.tap(Constants.CAMERA_WIDTH * .5f, Constants.CAMERA_HEIGHT * .25f);
+		assertSame(PlayScene.Instance, this.mActivity.getEngine().getScene());
+		return PlayScene.Instance;
+	}
+
+	/** The game's saved settings, as PaiGow.getPreferences keeps them. */
+	protected static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("PaiGow", Context.MODE_PRIVATE);
+	}
+
+	/** Saves a dealt round, as a pause does, for the next start to restore. */
+	protected static void saveDealtRound(final int pBankroll, final int pBet, final int pBonus, final int[] pPlayer, final int[] pDealer) {
+		final SharedPreferences.Editor editor = prefs().edit().putInt("bankroll", pBankroll).putInt("state", Constants.STATE_DEALT)
+				.putInt("betchipamount", pBet).putInt("bonuschipamount", pBonus);
+		for (int i = 0; i < 7; i++) {
+			editor.putInt("playermetacard" + i, pPlayer[i]).putInt("dealermetacard" + i, pDealer[i]);
+		}
+		editor.commit();
+	}
+
+	/** The deck index of a card, as PlayScene.createCards lays the deck out: each suit from ace down to two. */
+	protected static int card(final char pSuit, final int pValue) {
+		return "shcd".indexOf(pSuit) * 13 + Constants.ACE - pValue;
+	}
+
+	/** A private field of the table. */
+	protected static <T> T table(final String pName) throws Exception {
+		return field(PlayScene.Instance, PlayScene.class, pName);
 	}
 
 	/** Runs the main looper, in real time too, until the condition holds; fails after 30 s. */
