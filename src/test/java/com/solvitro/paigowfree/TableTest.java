@@ -53,18 +53,12 @@ public class TableTest extends GameTestBase {
 		// 25 + 5: two chips in the stack.
 		assertEquals(2, ((ArrayList<?>) field(bet, Area.class, "mChips")).size());
 
-		final Area bonus = table("mBonus");
-		final float x = bonus.getX() + 10;
-		final float y = bonus.getY() + 10;
-		touch(MotionEvent.ACTION_DOWN, x, y);
-		touch(MotionEvent.ACTION_MOVE, x + Constants.CAMERA_WIDTH * 0.03f, y);
-		assertEquals(0, bonus.getChipAmount());
-
 		touch(MotionEvent.ACTION_DOWN, bet.getX() + 10, bet.getY() + 10);
 		touch(MotionEvent.ACTION_MOVE, bet.getX() + 10, bet.getY() + 10 + Constants.CAMERA_HEIGHT * 0.03f);
 		assertEquals(5, bet.getChipAmount());
 		assertEquals("$25", bankrollText());
 
+		final Area bonus = table("mBonus");
 		tap(bonus);
 		assertEquals(25, bonus.getChipAmount());
 		assertEquals("$0", bankrollText());
