@@ -130,6 +130,8 @@ public class RulesTest extends GameTestBase {
 		assertHouseWay("7s 7d 7c Kh 9s 4d 2c", "Kh 9s");
 		assertHouseWay("As Ad Ac Kh 9s 4d 2c", "As Kh");
 		assertHouseWay("4s 5d 6c 7h 8s Kd 2c", "Kd 2c");
+		assertHouseWay("4h 5h 6h 7h 8h 9h 2c", "9h 2c");
+		assertHouseWay("5h 6h 7h 8h 9h Kc 2d", "Kc 2d");
 		assertHouseWay("2h 5h 9h Jh Kh Ad 3c", "Ad 3c");
 		assertHouseWay("8s 8d 8c 3h 3s Ad Kc", "3h 3s");
 		assertHouseWay("4s 4d 4c 4h Ad Kc 9s", "Ad Kc");

@@ -346,7 +346,7 @@ public class Logic
 				// the next test.
 				Hand7.removeOneCardNum(14);
 				//check if aces can be removed
-				if(checkFlush(Hand7) || checkStraight(Hand7, 'a'))
+				if(HandWith8.containsCard(14) && (checkFlush(Hand7) || checkStraight(Hand7, 'a')))
 				{
 					if(Hand7.containsCard(13))
 					{
@@ -396,8 +396,8 @@ public class Logic
 				sortSeven.sortHiLow();
 				
 				// Cards are tried in sortHiLow order. A card goes low only if the straight flush
-				// survives without it, and the copy restarts from the full hand whenever a test
-				// fails. The loop stops once two cards are low.
+				// survives without it, and a failed test puts the one card back, so earlier
+				// removals stay removed. The loop stops once two cards are low.
 				for(Card testCard: sortSeven.getCards())
 				{
 					hand1.removeCard(testCard);
@@ -409,8 +409,8 @@ public class Logic
 					}
 					else
 					{
-						//start again from the full hand
-						hand1 = new Hand(HandWith8);
+						//put the card back
+						hand1.addCard(testCard);
 					}
 					
 					//if we found two cards, don't check for anything else
@@ -744,8 +744,7 @@ public class Logic
 				Hand sortSeven = new Hand(hand);
 				sortSeven.sortHiLow();
 				
-				// Unlike the straight flush loop, a failed test puts the one card back rather than
-				// recopying, so earlier removals stay removed.
+				// A failed test puts the one card back, so earlier removals stay removed.
 				for(Card testCard: sortSeven.getCards())
 				{
 					hand1.removeCard(testCard);
