@@ -110,12 +110,20 @@ public class TableTest extends GameTestBase {
 	}
 
 	@Test
-	public void interstitialOnFirstDealTapAndEveryTenthAfter() throws Exception {
+	public void interstitialOnFirstDealAndEveryTenthAfter() throws Exception {
 		startTable();
-		for (int taps = 1; taps <= 11; taps++) {
+		for (int deals = 1; deals <= 11; deals++) {
+			if (((Area) table("mBet")).getChipAmount() == 0) {
+				tap((Area) table("mBet"));
+			}
 			ShadowLog.clear();
 			tap((Sprite) table("mDeal"));
-			assertEquals("tap " + taps, taps == 1 || taps == 11 ? 1 : 0, ShadowLog.getLogsForTag("Interstitial").size());
+			assertEquals("deal " + deals, deals == 1 || deals == 11 ? 1 : 0, ShadowLog.getLogsForTag("Interstitial").size());
+			advance(2);
+			tap((Sprite) table("mHouse"));
+			advance(0.6);
+			tap((Sprite) table("mDone"));
+			advance(6.5);
 		}
 	}
 

@@ -264,15 +264,15 @@ public class PlayScene extends GameScene {
 								// Taps are ignored while the button is still fading in. After each
 								// round it waits 6 seconds and then fades over 0.5 seconds.
 								if (getAlpha() > 0.9f) {
-										mNumDeals++;
-										// mNumDeals starts at -1, so the first deal makes it 0 and
-										// shows an interstitial. After that one shows every
-										// AD_FREQUENCY deals.
-										if (mNumDeals % Constants.AD_FREQUENCY == 0) {
-											PaiGow.Instance.showInterstitial();
-										}
-										
 										if (mBet.getChipAmount() > 0) {												
+											mNumDeals++;
+											// mNumDeals starts at -1, so the first deal makes it 0 and
+											// shows an interstitial. After that one shows every
+											// AD_FREQUENCY deals.
+											if (mNumDeals % Constants.AD_FREQUENCY == 0) {
+												PaiGow.Instance.showInterstitial();
+											}
+											
 											clearEntityModifiers();
 											// The button is moved to y = -1000 to hide it. It
 											// stays registered as a touch area, so being

@@ -154,12 +154,14 @@ public class TitleScene extends GameScene {
     public void startTimer()
     {
         // This uses a java.util.Timer, so the hideLoader call runs on the timer's own thread 2500
-        // ms after this call, not on the UI or update thread. Each call creates a new Timer.
-        java.util.Timer timer = new java.util.Timer();
+        // ms after this call, not on the UI or update thread. Each call creates a new Timer,
+        // cancelled once its task has run so that its thread ends.
+        final java.util.Timer timer = new java.util.Timer();
         timer.schedule(new java.util.TimerTask() {
             @Override
             public void run() {
                 PaiGow.Instance.hideLoader();
+                timer.cancel();
             }
         }, 2500);
     }
