@@ -22,6 +22,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.andengine.entity.shape.RectangularShape;
+import org.andengine.entity.sprite.Sprite;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -117,6 +118,13 @@ public abstract class GameTestBase {
 	protected void tap(final float pSceneX, final float pSceneY) {
 		this.touch(MotionEvent.ACTION_DOWN, pSceneX, pSceneY);
 		this.touch(MotionEvent.ACTION_UP, pSceneX, pSceneY);
+	}
+
+	/** Sets the dealt hand the house way and plays it. */
+	protected void houseWayAndDone() throws Exception {
+		tap((Sprite) table("mHouse"));
+		advance(0.6);
+		tap((Sprite) table("mDone"));
 	}
 
 	/** Taps the middle of a shape. */

@@ -37,12 +37,6 @@ public class RoundTest extends GameTestBase {
 		return ((ArrayList<Card>) table("mCards")).get(pIndex);
 	}
 
-	private void houseWayAndDone() throws Exception {
-		tap((Sprite) table("mHouse"));
-		advance(0.6);
-		tap((Sprite) table("mDone"));
-	}
-
 	@Test
 	public void touchedCardsMoveBetweenTheHands() throws Exception {
 		final PlayScene scene = startTable();

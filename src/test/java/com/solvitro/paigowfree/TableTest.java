@@ -120,9 +120,7 @@ public class TableTest extends GameTestBase {
 			tap((Sprite) table("mDeal"));
 			assertEquals("deal " + deals, deals == 1 || deals == 11 ? 1 : 0, ShadowLog.getLogsForTag("Interstitial").size());
 			advance(2);
-			tap((Sprite) table("mHouse"));
-			advance(0.6);
-			tap((Sprite) table("mDone"));
+			houseWayAndDone();
 			advance(6.5);
 		}
 	}
