@@ -2,6 +2,7 @@ package com.solvitro.paigowfree.utilties;
 
 import android.util.Log;
 
+import com.solvitro.paigowfree.Constants;
 import com.solvitro.paigowfree.objects.Card;
 import com.solvitro.paigowfree.objects.Hand;
 
@@ -17,7 +18,7 @@ public class Logic
 	public static int evaluateHand(Hand hand)
 	{
 		
-		int retVal = 0;
+		int retVal = Constants.HIGH_CARD;
 		
 		// Hands of two or fewer cards are only ever ranked as a pair or nothing.
 		if(hand.size() > 2)
@@ -26,7 +27,7 @@ public class Logic
 			// Otherwise a set of four would also pass as three of a kind.
 			if(checkXOfAKind(5, hand))
 			{
-				retVal = 10;
+				retVal = Constants.FIVE_ACES;
 			}
 			else if(checkStraightFlush(hand))
 			{
@@ -108,59 +109,58 @@ public class Logic
 					}
 				}
 				
-				// Five distinct royal ranks, jokers included, make the straight flush a royal one
-				// and rank it 9 instead of 8.
+				// Five distinct royal ranks, jokers included, make the straight flush a royal one.
 				if(cardsPresent > 4)
 				{
-					retVal = 9;
+					retVal = Constants.ROYAL_FLUSH;
 				}
 				else
 				{
-					retVal = 8;
+					retVal = Constants.STRAIGHT_FLUSH;
 				}
 			}
 			else if(checkXOfAKind(4, hand))
 			{
-				retVal = 7;
+				retVal = Constants.FOUR_OF_A_KIND;
 			}
 			else if(checkFullHouse(hand))
 			{
-				retVal = 6;
+				retVal = Constants.FULL_HOUSE;
 			}
 			else if(checkFlush(hand))
 			{
-				retVal = 5;
+				retVal = Constants.FLUSH;
 			}
 			else if(checkStraight(hand, 'a'))
 			{
-				retVal = 4;
+				retVal = Constants.STRAIGHT;
 			}
 			else if(checkXOfAKind(3, hand))
 			{
-				retVal = 3;
+				retVal = Constants.THREE_OF_A_KIND;
 			}
 			else if(checkTwoPair(hand))
 			{
-				retVal = 2;
+				retVal = Constants.TWO_PAIR;
 			}
 			else if(checkXOfAKind(2, hand))
 			{
-				retVal = 1;
+				retVal = Constants.PAIR;
 			}
 			else
 			{
-				retVal = 0;
+				retVal = Constants.HIGH_CARD;
 			}
 		}
 		else 
 		{
 			if(checkXOfAKind(2, hand))
 			{
-				retVal = 1;
+				retVal = Constants.PAIR;
 			}
 			else
 			{
-				retVal = 0;
+				retVal = Constants.HIGH_CARD;
 			}
 		}
 		
@@ -1183,27 +1183,27 @@ public class Logic
 			h1Value.sortHiLow();
 			h2Value.sortHiLow();
 			
-			// Ranks 9 and 10 fall to default and tie at 0.
+			// Royal flushes and five aces fall to default and tie at 0.
 			switch(hand1Score)
 			{
-				case(0)://compare hand by largest card
-				case(5)://compare hand by largest card
-				case(4)://compare hand by largest card
-				case(8)://compare hand by largest card
+				case Constants.HIGH_CARD://compare hand by largest card
+				case Constants.FLUSH://compare hand by largest card
+				case Constants.STRAIGHT://compare hand by largest card
+				case Constants.STRAIGHT_FLUSH://compare hand by largest card
 					result = compareHandsByCard(h1Value, h2Value);
 					break;
-				case(1)://compare hand by pair
-				case(2)://compare hand by pair
+				case Constants.PAIR://compare hand by pair
+				case Constants.TWO_PAIR://compare hand by pair
 					
 					result = compareHandsByPair(h1Value, h2Value);
 					break;
-				case(3)://compare hand by triplet
+				case Constants.THREE_OF_A_KIND://compare hand by triplet
 					result = compareHandsByTriplets(h1Value, h2Value);
 					break;
-				case(6)://compare hand by triplet, then pair
+				case Constants.FULL_HOUSE://compare hand by triplet, then pair
 					result = compareHandsByHouse(h1Value, h2Value);
 					break;
-				case(7)://compare hand by foursome
+				case Constants.FOUR_OF_A_KIND://compare hand by foursome
 					result = compareHandsFoursome(h1Value, h2Value);
 					break;
 				default:

@@ -1,5 +1,6 @@
 package com.solvitro.paigowfree.objects.areas;
 
+import com.solvitro.paigowfree.Constants;
 import com.solvitro.paigowfree.scenes.PlayScene;
 
 public class BonusArea extends Area {
@@ -8,34 +9,34 @@ public class BonusArea extends Area {
 	}
 	
 	/**
-	 * Multiplier by hand value, from 3 to 10. Any other value loses the stake and returns 0. For
-	 * example, a value of 7 on a stake of 5 pays 125.
+	 * Multiplier by hand rank, from three of a kind to five aces. Any other rank loses the stake
+	 * and returns 0. For example, four of a kind on a stake of 5 pays 125.
 	 */
 	public int payBonus(int pHandVal) {
 		int mult = 0;
 		switch(pHandVal) {
-		case 3:
+		case Constants.THREE_OF_A_KIND:
 			mult = 3;
 			break;
-		case 4:
+		case Constants.STRAIGHT:
 			mult = 2;
 			break;
-		case 5:
+		case Constants.FLUSH:
 			mult = 4;
 			break;
-		case 6:
+		case Constants.FULL_HOUSE:
 			mult = 5;
 			break;
-		case 7:
+		case Constants.FOUR_OF_A_KIND:
 			mult = 25;
 			break;
-		case 8:
+		case Constants.STRAIGHT_FLUSH:
 			mult = 50;
 			break;
-		case 9:
+		case Constants.ROYAL_FLUSH:
 			mult = 150;
 			break;
-		case 10:
+		case Constants.FIVE_ACES:
 			mult = 400;
 			break;
 		default:
