@@ -28,7 +28,7 @@ public class Card extends Sprite implements Comparable<Card>{
 		this.mMeta = meta;
 		this.mSort = 0;
 		// A joker ranks as an ace by default until setJokerValue gives it another value.
-		this.mJokerValue = 14;
+		this.mJokerValue = Constants.ACE;
 		this.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 	}
 	
@@ -50,7 +50,7 @@ public class Card extends Sprite implements Comparable<Card>{
 		setRotation(0);
 		setIsHigh(true);
 		mSort = 0;
-		mJokerValue = 14;
+		mJokerValue = Constants.ACE;
 	}
 	
 	public void setIsHigh(final boolean isHigh){
@@ -70,8 +70,8 @@ public class Card extends Sprite implements Comparable<Card>{
 	}
 	
 	public int getHardValue(){
-		// A stored value of 0 counts as 14, so such a card is grouped and compared with aces.
-		return this.mValue == 0 ? 14 : this.mValue;
+		// A stored value of 0 counts as an ace, so such a card is grouped and compared with aces.
+		return this.mValue == 0 ? Constants.ACE : this.mValue;
 	}
 
 	public boolean isJoker(){

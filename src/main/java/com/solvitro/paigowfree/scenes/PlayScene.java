@@ -1288,216 +1288,216 @@ public class PlayScene extends GameScene {
 		
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"spades-a-150.png", 256, 512, PaiGow.Instance, 's', 14, 0));	
+				"spades-a-150.png", 256, 512, PaiGow.Instance, 's', Constants.ACE, 0));	
 				
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"spades-k-150.png", 256, 512, PaiGow.Instance, 's', 13, 1));	
+				"spades-k-150.png", 256, 512, PaiGow.Instance, 's', Constants.KING, 1));	
 				
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"spades-q-150.png", 256, 512, PaiGow.Instance, 's', 12, 2));	
+				"spades-q-150.png", 256, 512, PaiGow.Instance, 's', Constants.QUEEN, 2));	
 				
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"spades-j-150.png", 256, 512, PaiGow.Instance, 's', 11, 3));	
+				"spades-j-150.png", 256, 512, PaiGow.Instance, 's', Constants.JACK, 3));	
 				
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"spades-10-150.png", 256, 512, PaiGow.Instance, 's', 10, 4));	
+				"spades-10-150.png", 256, 512, PaiGow.Instance, 's', Constants.TEN, 4));	
 				
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"spades-9-150.png", 256, 512, PaiGow.Instance, 's', 9, 5));	
+				"spades-9-150.png", 256, 512, PaiGow.Instance, 's', Constants.NINE, 5));	
 				
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"spades-8-150.png", 256, 512, PaiGow.Instance, 's', 8, 6));	
+				"spades-8-150.png", 256, 512, PaiGow.Instance, 's', Constants.EIGHT, 6));	
 				
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"spades-7-150.png", 256, 512, PaiGow.Instance, 's', 7, 7));	
+				"spades-7-150.png", 256, 512, PaiGow.Instance, 's', Constants.SEVEN, 7));	
 				
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"spades-6-150.png", 256, 512, PaiGow.Instance, 's', 6, 8));	
+				"spades-6-150.png", 256, 512, PaiGow.Instance, 's', Constants.SIX, 8));	
 				
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"spades-5-150.png", 256, 512, PaiGow.Instance, 's', 5, 9));	
+				"spades-5-150.png", 256, 512, PaiGow.Instance, 's', Constants.FIVE, 9));	
 				
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"spades-4-150.png", 256, 512, PaiGow.Instance, 's', 4, 10));	
+				"spades-4-150.png", 256, 512, PaiGow.Instance, 's', Constants.FOUR, 10));	
 				
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"spades-3-150.png", 256, 512, PaiGow.Instance, 's', 3, 11));	
+				"spades-3-150.png", 256, 512, PaiGow.Instance, 's', Constants.THREE, 11));	
 				
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"spades-2-150.png", 256, 512, PaiGow.Instance, 's', 2, 12));
+				"spades-2-150.png", 256, 512, PaiGow.Instance, 's', Constants.TWO, 12));
 				
-				
-				
-		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
-				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"hearts-a-150.png", 256, 512, PaiGow.Instance, 'h', 14, 13));	
-				
-		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
-				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"hearts-k-150.png", 256, 512, PaiGow.Instance, 'h', 13, 14));	
-				
-		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
-				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"hearts-q-150.png", 256, 512, PaiGow.Instance, 'h', 12, 15));	
-				
-		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
-				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"hearts-j-150.png", 256, 512, PaiGow.Instance, 'h', 11, 16));	
-				
-		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
-				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"hearts-10-150.png", 256, 512, PaiGow.Instance, 'h', 10, 17));	
-				
-		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
-				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"hearts-9-150.png", 256, 512, PaiGow.Instance, 'h', 9, 18));	
-				
-		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
-				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"hearts-8-150.png", 256, 512, PaiGow.Instance, 'h', 8, 19));	
-				
-		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
-				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"hearts-7-150.png", 256, 512, PaiGow.Instance, 'h', 7, 20));	
-				
-		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
-				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"hearts-6-150.png", 256, 512, PaiGow.Instance, 'h', 6, 21));	
-				
-		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
-				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"hearts-5-150.png", 256, 512, PaiGow.Instance, 'h', 5, 22));	
-				
-		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
-				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"hearts-4-150.png", 256, 512, PaiGow.Instance, 'h', 4, 23));	
-				
-		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
-				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"hearts-3-150.png", 256, 512, PaiGow.Instance, 'h', 3, 24));	
-				
-		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
-				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"hearts-2-150.png", 256, 512, PaiGow.Instance, 'h', 2, 25));
 				
 				
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"clubs-a-150.png", 256, 512, PaiGow.Instance, 'c', 14, 26));	
+				"hearts-a-150.png", 256, 512, PaiGow.Instance, 'h', Constants.ACE, 13));	
+				
+		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
+				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
+				"hearts-k-150.png", 256, 512, PaiGow.Instance, 'h', Constants.KING, 14));	
+				
+		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
+				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
+				"hearts-q-150.png", 256, 512, PaiGow.Instance, 'h', Constants.QUEEN, 15));	
+				
+		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
+				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
+				"hearts-j-150.png", 256, 512, PaiGow.Instance, 'h', Constants.JACK, 16));	
+				
+		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
+				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
+				"hearts-10-150.png", 256, 512, PaiGow.Instance, 'h', Constants.TEN, 17));	
+				
+		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
+				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
+				"hearts-9-150.png", 256, 512, PaiGow.Instance, 'h', Constants.NINE, 18));	
+				
+		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
+				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
+				"hearts-8-150.png", 256, 512, PaiGow.Instance, 'h', Constants.EIGHT, 19));	
+				
+		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
+				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
+				"hearts-7-150.png", 256, 512, PaiGow.Instance, 'h', Constants.SEVEN, 20));	
+				
+		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
+				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
+				"hearts-6-150.png", 256, 512, PaiGow.Instance, 'h', Constants.SIX, 21));	
+				
+		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
+				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
+				"hearts-5-150.png", 256, 512, PaiGow.Instance, 'h', Constants.FIVE, 22));	
+				
+		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
+				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
+				"hearts-4-150.png", 256, 512, PaiGow.Instance, 'h', Constants.FOUR, 23));	
+				
+		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
+				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
+				"hearts-3-150.png", 256, 512, PaiGow.Instance, 'h', Constants.THREE, 24));	
+				
+		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
+				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
+				"hearts-2-150.png", 256, 512, PaiGow.Instance, 'h', Constants.TWO, 25));
+				
+				
+		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
+				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
+				"clubs-a-150.png", 256, 512, PaiGow.Instance, 'c', Constants.ACE, 26));	
 		
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"clubs-k-150.png", 256, 512, PaiGow.Instance, 'c', 13, 27));	
+				"clubs-k-150.png", 256, 512, PaiGow.Instance, 'c', Constants.KING, 27));	
 		
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"clubs-q-150.png", 256, 512, PaiGow.Instance, 'c', 12, 28));	
+				"clubs-q-150.png", 256, 512, PaiGow.Instance, 'c', Constants.QUEEN, 28));	
 		
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"clubs-j-150.png", 256, 512, PaiGow.Instance, 'c', 11, 29));	
+				"clubs-j-150.png", 256, 512, PaiGow.Instance, 'c', Constants.JACK, 29));	
 		
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"clubs-10-150.png", 256, 512, PaiGow.Instance, 'c', 10, 30));	
+				"clubs-10-150.png", 256, 512, PaiGow.Instance, 'c', Constants.TEN, 30));	
 		
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"clubs-9-150.png", 256, 512, PaiGow.Instance, 'c', 9, 31));	
+				"clubs-9-150.png", 256, 512, PaiGow.Instance, 'c', Constants.NINE, 31));	
 		
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"clubs-8-150.png", 256, 512, PaiGow.Instance, 'c', 8, 32));	
+				"clubs-8-150.png", 256, 512, PaiGow.Instance, 'c', Constants.EIGHT, 32));	
 		
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"clubs-7-150.png", 256, 512, PaiGow.Instance, 'c', 7, 33));	
+				"clubs-7-150.png", 256, 512, PaiGow.Instance, 'c', Constants.SEVEN, 33));	
 		
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"clubs-6-150.png", 256, 512, PaiGow.Instance, 'c', 6, 34));	
+				"clubs-6-150.png", 256, 512, PaiGow.Instance, 'c', Constants.SIX, 34));	
 		
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"clubs-5-150.png", 256, 512, PaiGow.Instance, 'c', 5, 35));	
+				"clubs-5-150.png", 256, 512, PaiGow.Instance, 'c', Constants.FIVE, 35));	
 		
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"clubs-4-150.png", 256, 512, PaiGow.Instance, 'c', 4, 36));	
+				"clubs-4-150.png", 256, 512, PaiGow.Instance, 'c', Constants.FOUR, 36));	
 		
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"clubs-3-150.png", 256, 512, PaiGow.Instance, 'c', 3, 37));	
+				"clubs-3-150.png", 256, 512, PaiGow.Instance, 'c', Constants.THREE, 37));	
 		
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"clubs-2-150.png", 256, 512, PaiGow.Instance, 'c', 2, 38));
+				"clubs-2-150.png", 256, 512, PaiGow.Instance, 'c', Constants.TWO, 38));
 				
 				
 				
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"diamonds-a-150.png", 256, 512, PaiGow.Instance, 'd', 14, 39));	
+				"diamonds-a-150.png", 256, 512, PaiGow.Instance, 'd', Constants.ACE, 39));	
 		
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"diamonds-k-150.png", 256, 512, PaiGow.Instance, 'd', 13, 40));	
+				"diamonds-k-150.png", 256, 512, PaiGow.Instance, 'd', Constants.KING, 40));	
 		
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"diamonds-q-150.png", 256, 512, PaiGow.Instance, 'd', 12, 41));	
+				"diamonds-q-150.png", 256, 512, PaiGow.Instance, 'd', Constants.QUEEN, 41));	
 		
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"diamonds-j-150.png", 256, 512, PaiGow.Instance, 'd', 11, 42));	
+				"diamonds-j-150.png", 256, 512, PaiGow.Instance, 'd', Constants.JACK, 42));	
 		
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"diamonds-10-150.png", 256, 512, PaiGow.Instance, 'd', 10, 43));	
+				"diamonds-10-150.png", 256, 512, PaiGow.Instance, 'd', Constants.TEN, 43));	
 		
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"diamonds-9-150.png", 256, 512, PaiGow.Instance, 'd', 9, 44));	
+				"diamonds-9-150.png", 256, 512, PaiGow.Instance, 'd', Constants.NINE, 44));	
 		
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"diamonds-8-150.png", 256, 512, PaiGow.Instance, 'd', 8, 45));	
+				"diamonds-8-150.png", 256, 512, PaiGow.Instance, 'd', Constants.EIGHT, 45));	
 		
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"diamonds-7-150.png", 256, 512, PaiGow.Instance, 'd', 7, 46));	
+				"diamonds-7-150.png", 256, 512, PaiGow.Instance, 'd', Constants.SEVEN, 46));	
 		
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"diamonds-6-150.png", 256, 512, PaiGow.Instance, 'd', 6, 47));	
+				"diamonds-6-150.png", 256, 512, PaiGow.Instance, 'd', Constants.SIX, 47));	
 		
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"diamonds-5-150.png", 256, 512, PaiGow.Instance, 'd', 5, 48));	
+				"diamonds-5-150.png", 256, 512, PaiGow.Instance, 'd', Constants.FIVE, 48));	
 		
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"diamonds-4-150.png", 256, 512, PaiGow.Instance, 'd', 4, 49));	
+				"diamonds-4-150.png", 256, 512, PaiGow.Instance, 'd', Constants.FOUR, 49));	
 		
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"diamonds-3-150.png", 256, 512, PaiGow.Instance, 'd', 3, 50));	
+				"diamonds-3-150.png", 256, 512, PaiGow.Instance, 'd', Constants.THREE, 50));	
 		
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 
 				Constants.CAMERA_WIDTH * 0.15f, Constants.CAMERA_HEIGHT * 0.35f, 
-				"diamonds-2-150.png", 256, 512, PaiGow.Instance, 'd', 2, 51));
+				"diamonds-2-150.png", 256, 512, PaiGow.Instance, 'd', Constants.TWO, 51));
 
 
 		mCards.add(CardFactory.createCard(Constants.CAMERA_WIDTH * 0.33f, -Constants.CAMERA_HEIGHT * 0.36f, 

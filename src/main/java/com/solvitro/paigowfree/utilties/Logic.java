@@ -79,26 +79,26 @@ public class Logic
 					{
 						switch(card.getHardValue())
 						{
-							case(10): suitCheck[0]++;
+							case Constants.TEN: suitCheck[0]++;
 							break;
-							case(11): suitCheck[1]++;
+							case Constants.JACK: suitCheck[1]++;
 							break;
-							case(12): suitCheck[2]++;
+							case Constants.QUEEN: suitCheck[2]++;
 							break;
-							case(13): suitCheck[3]++;
+							case Constants.KING: suitCheck[3]++;
 							break;
-							case(14): suitCheck[4]++;
+							case Constants.ACE: suitCheck[4]++;
 							break;
 						}
 						
 						// suitCheck equal to 1 counts only the first card of each rank from 10 to
 						// ace. Duplicates in the suit do not raise cardsPresent.
-						if((10 == card.getHardValue() 
-								|| 11 == card.getHardValue() 
-								|| 12 == card.getHardValue()
-								|| 13 == card.getHardValue() 
-								|| 14 == card.getHardValue()
-								)&& suitCheck[card.getHardValue() - 10] == 1)
+						if((Constants.TEN == card.getHardValue() 
+								|| Constants.JACK == card.getHardValue() 
+								|| Constants.QUEEN == card.getHardValue()
+								|| Constants.KING == card.getHardValue() 
+								|| Constants.ACE == card.getHardValue()
+								)&& suitCheck[card.getHardValue() - Constants.TEN] == 1)
 						{
 							cardsPresent++;
 						}
@@ -230,7 +230,7 @@ public class Logic
 	{
 		boolean hasAces = false;
 		Log.d("DEBUG", "5 aces check");
-		if(HandWith8.getNumCards(14) >= 5)
+		if(HandWith8.getNumCards(Constants.ACE) >= 5)
 		{
 			Log.d("DEBUG", "5 aces YES");
 			hasAces = true;
@@ -240,8 +240,8 @@ public class Logic
 			// and every card except the aces and value-0 cards goes low.
 			boolean splitsAceKing = true;
 			//get the other case if we do a non-split
-			if(HandWith8.getNumCards(14) == 5
-					&& HandWith8.getNumCards(13) == 2)
+			if(HandWith8.getNumCards(Constants.ACE) == 5
+					&& HandWith8.getNumCards(Constants.KING) == 2)
 			{
 				splitsAceKing = false;
 			}
@@ -254,7 +254,7 @@ public class Logic
 					//if the hand uses the standard pai gow split for high/low
 					if(splitsAceKing && 
 							HandWith8.getCard(i).getValue() 
-								== 14 
+								== Constants.ACE 
 								&& numAces < 2
 								)
 					{
@@ -265,9 +265,9 @@ public class Logic
 					else if(!splitsAceKing)
 					{
 						// This branch is not capped at two low cards. It lowers every card whose
-						// value is neither 14 nor 0.
+						// value is neither an ace nor 0.
 						if(HandWith8.getCard(i).getValue()
-								!= 14
+								!= Constants.ACE
 								&& HandWith8.getCard(i).getValue() 
 									!= 0)
 						{
@@ -297,10 +297,10 @@ public class Logic
 			
 			//breaks up aces/tens first
 			if(!checkTwoPair(HandWith8) || 
-					(HandWith8.getPairs()[0] != 14 && 
-						(HandWith8.getPairs()[0] < 10
-							|| HandWith8.getPairs()[1] < 10)
-						) && !HandWith8.containsCard(14))
+					(HandWith8.getPairs()[0] != Constants.ACE && 
+						(HandWith8.getPairs()[0] < Constants.TEN
+							|| HandWith8.getPairs()[1] < Constants.TEN)
+						) && !HandWith8.containsCard(Constants.ACE))
 			{
 				
 				//get a copy of the hand for temporary use
@@ -344,39 +344,39 @@ public class Logic
 				// Tries moving one ace plus one king, queen or jack low, in that order, as long as
 				// the high hand still holds a flush or straight. Each removal stays removed for
 				// the next test.
-				Hand7.removeOneCardNum(14);
+				Hand7.removeOneCardNum(Constants.ACE);
 				//check if aces can be removed
-				if(HandWith8.containsCard(14) && (checkFlush(Hand7) || checkStraight(Hand7, 'a')))
+				if(HandWith8.containsCard(Constants.ACE) && (checkFlush(Hand7) || checkStraight(Hand7, 'a')))
 				{
-					if(Hand7.containsCard(13))
+					if(Hand7.containsCard(Constants.KING))
 					{
-						Hand7.removeOneCardNum(13);
+						Hand7.removeOneCardNum(Constants.KING);
 						if(checkFlush(Hand7) || checkStraight(Hand7, 'a'))
 						{
-							houseWayMakeOneLow(HandWith8, 14);
-							houseWayMakeOneLow(HandWith8, 13);
+							houseWayMakeOneLow(HandWith8, Constants.ACE);
+							houseWayMakeOneLow(HandWith8, Constants.KING);
 							
 							return hasStraightFlush;
 						}
 					}
-					if(Hand7.containsCard(12))
+					if(Hand7.containsCard(Constants.QUEEN))
 					{
-						Hand7.removeOneCardNum(12);
+						Hand7.removeOneCardNum(Constants.QUEEN);
 						if(checkFlush(Hand7) || checkStraight(Hand7, 'a'))
 						{
-							houseWayMakeOneLow(HandWith8, 14);
-							houseWayMakeOneLow(HandWith8, 12);
+							houseWayMakeOneLow(HandWith8, Constants.ACE);
+							houseWayMakeOneLow(HandWith8, Constants.QUEEN);
 							
 							return hasStraightFlush;
 						}
 					}
-					if(Hand7.containsCard(11))
+					if(Hand7.containsCard(Constants.JACK))
 					{
-						Hand7.removeOneCardNum(11);
+						Hand7.removeOneCardNum(Constants.JACK);
 						if(checkFlush(Hand7) || checkStraight(Hand7, 'a'))
 						{
-							houseWayMakeOneLow(HandWith8, 14);
-							houseWayMakeOneLow(HandWith8, 11);
+							houseWayMakeOneLow(HandWith8, Constants.ACE);
+							houseWayMakeOneLow(HandWith8, Constants.JACK);
 							
 							return hasStraightFlush;
 						}
@@ -450,19 +450,19 @@ public class Logic
 			int setFour = hand.getFourValue();
 			
 			//see if four is two through six
-			if(setFour >= 2 && 
-					setFour <= 6)
+			if(setFour >= Constants.TWO && 
+					setFour <= Constants.SIX)
 			{
 				houseWayKeepFour(hand);
 			}
 			//see if four is seven through ten
-			else if(setFour >= 7 && 
-					setFour <= 10)
+			else if(setFour >= Constants.SEVEN && 
+					setFour <= Constants.TEN)
 			{
 				//check if tens and aces need to be broken
 				if(hand.getPairNum() == 1 || 
-						(hand.getSingletons()[0] >= 11
-						&& hand.getSingletons()[1] >= 11))
+						(hand.getSingletons()[0] >= Constants.JACK
+						&& hand.getSingletons()[1] >= Constants.JACK))
 				{
 					houseWayKeepFour(hand);
 				}
@@ -472,12 +472,12 @@ public class Logic
 				}
 			}
 			//see if four is jacks through kings
-			else if(setFour >= 11 && 
-					setFour <= 13)
+			else if(setFour >= Constants.JACK && 
+					setFour <= Constants.KING)
 			{
 				//use the high pair (queens or two aces)
 				if(hand.getPairNum() == 1 && 
-						hand.getPairs()[0] >= 10)
+						hand.getPairs()[0] >= Constants.TEN)
 				{
 					houseWayMakeLow(hand, hand.getPairs()[0]);
 				}
@@ -491,7 +491,7 @@ public class Logic
 			{
 				//use a pair of sevens or better if possible
 				if(hand.getPairNum() == 1 && 
-						hand.getPairs()[0] >= 7)
+						hand.getPairs()[0] >= Constants.SEVEN)
 				{
 					houseWayMakeLow(hand, hand.getPairs()[0]);
 				}
@@ -577,13 +577,13 @@ public class Logic
 				houseWayMakeLow(hand, hand.getPairs()[0]);
 			}
 			//check if ace and king singles with a pair of twos
-			else if(hand.getSingletons()[0] == 14
-					&& hand.getSingletons()[1] == 13
-					&& hand.getPairs()[0] == 2)
+			else if(hand.getSingletons()[0] == Constants.ACE
+					&& hand.getSingletons()[1] == Constants.KING
+					&& hand.getPairs()[0] == Constants.TWO)
 			{
 				//put the ace and king low
-				houseWayMakeOneLow(hand, 14);
-				houseWayMakeOneLow(hand, 13);
+				houseWayMakeOneLow(hand, Constants.ACE);
+				houseWayMakeOneLow(hand, Constants.KING);
 			}
 			else
 			{
@@ -693,10 +693,10 @@ public class Logic
 			
 			//breaks up tens and aces first
 			if(!checkTwoPair(hand) || 
-					(hand.getPairs()[0] != 14 && 
-						(hand.getPairs()[0] < 10
-							|| hand.getPairs()[1] < 10)
-						) && !hand.containsCard(14))
+					(hand.getPairs()[0] != Constants.ACE && 
+						(hand.getPairs()[0] < Constants.TEN
+							|| hand.getPairs()[1] < Constants.TEN)
+						) && !hand.containsCard(Constants.ACE))
 			{
 				//get a copy of the hand for temporary use
 				Hand Hand7 = new Hand(hand);
@@ -793,10 +793,10 @@ public class Logic
 			
 			//breaks up tens and aces first
 			if(!checkTwoPair(hand) || 
-					(hand.getPairs()[0] != 14 && 
-						(hand.getPairs()[0] < 10
-							|| hand.getPairs()[1] < 10)
-						) && !hand.containsCard(14))
+					(hand.getPairs()[0] != Constants.ACE && 
+						(hand.getPairs()[0] < Constants.TEN
+							|| hand.getPairs()[1] < Constants.TEN)
+						) && !hand.containsCard(Constants.ACE))
 			{
 				//get a copy of the hand for temporary use
 				Hand Hand7 = new Hand(hand);
@@ -891,10 +891,10 @@ public class Logic
 				houseWayMakeLow(hand, hand.getTriplets()[0]);
 			}
 			//if there are aces, put one ace low with the best single
-			else if(hand.getTriplets()[0] == 14)
+			else if(hand.getTriplets()[0] == Constants.ACE)
 			{
 				houseWayMakeOneLow(hand, hand.getSingletons()[0]);
-				houseWayMakeOneLow(hand, 14);
+				houseWayMakeOneLow(hand, Constants.ACE);
 			}
 			else
 			{
@@ -941,17 +941,17 @@ public class Logic
 		Log.d("DEBUG", "doing 2 pair way");
 		boolean twoPairLow = true;
 		//if both pairs are six or less
-		if((pairs[0] <= 6 
-				&& pairs[1] <= 6
+		if((pairs[0] <= Constants.SIX 
+				&& pairs[1] <= Constants.SIX
 			) //OR if both pairs are tens or less and an ace is present
-			|| (pairs[0] <= 10
-			&& pairs[1] <= 10
-			&& hand.containsCard(14)
+			|| (pairs[0] <= Constants.TEN
+			&& pairs[1] <= Constants.TEN
+			&& hand.containsCard(Constants.ACE)
 			) //OR if the high pair is jacks or greater, the low pair is five or less and an ace is present
-			|| (pairs[0] >= 11
-			&& pairs[1] <= 5
-			&& hand.containsCard(14)
-			&& hand.getPairs()[0] != 14
+			|| (pairs[0] >= Constants.JACK
+			&& pairs[1] <= Constants.FIVE
+			&& hand.containsCard(Constants.ACE)
+			&& hand.getPairs()[0] != Constants.ACE
 			)
 			)
 		{
