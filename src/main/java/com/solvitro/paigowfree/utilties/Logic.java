@@ -226,11 +226,11 @@ public class Logic
 		}
 	}
 	
-	private static boolean houseWayFiveAces(Hand HandWith8)
+	private static boolean houseWayFiveAces(Hand HandWithSeven)
 	{
 		boolean hasAces = false;
 		Log.d("DEBUG", "5 aces check");
-		if(HandWith8.getNumCards(Constants.ACE) >= 5)
+		if(HandWithSeven.getNumCards(Constants.ACE) >= 5)
 		{
 			Log.d("DEBUG", "5 aces YES");
 			hasAces = true;
@@ -240,8 +240,8 @@ public class Logic
 			// and every card except the aces and value-0 cards goes low.
 			boolean splitsAceKing = true;
 			//get the other case if we do a non-split
-			if(HandWith8.getNumCards(Constants.ACE) == 5
-					&& HandWith8.getNumCards(Constants.KING) == 2)
+			if(HandWithSeven.getNumCards(Constants.ACE) == 5
+					&& HandWithSeven.getNumCards(Constants.KING) == 2)
 			{
 				splitsAceKing = false;
 			}
@@ -249,16 +249,16 @@ public class Logic
 			int numAces = 0;
 			
 			
-				for(int i = 0; i < HandWith8.size(); i++)
+				for(int i = 0; i < HandWithSeven.size(); i++)
 				{
 					//if the hand uses the standard pai gow split for high/low
 					if(splitsAceKing && 
-							HandWith8.getCard(i).getValue() 
+							HandWithSeven.getCard(i).getValue() 
 								== Constants.ACE 
 								&& numAces < 2
 								)
 					{
-						HandWith8.getCard(i).setIsHigh(false);
+						HandWithSeven.getCard(i).setIsHigh(false);
 						numAces++;
 					}
 					//if we play with aces and kings running together
@@ -266,12 +266,12 @@ public class Logic
 					{
 						// This branch is not capped at two low cards. It lowers every card whose
 						// value is neither an ace nor 0.
-						if(HandWith8.getCard(i).getValue()
+						if(HandWithSeven.getCard(i).getValue()
 								!= Constants.ACE
-								&& HandWith8.getCard(i).getValue() 
+								&& HandWithSeven.getCard(i).getValue() 
 									!= 0)
 						{
-							HandWith8.getCard(i).setIsHigh(false);
+							HandWithSeven.getCard(i).setIsHigh(false);
 						}
 					}
 				}
@@ -281,30 +281,30 @@ public class Logic
 	
 	/**set up the 5 card high based on house way
 	 * 
-	 * @param HandWith8 set of cards dealt
+	 * @param HandWithSeven set of cards dealt
 	 * @return true if we dealt a straight flush
 	 */
 	
-	private static boolean houseWayStraightFlush(Hand HandWith8)
+	private static boolean houseWayStraightFlush(Hand HandWithSeven)
 	{
 		boolean hasStraightFlush = false;
 		Log.d("DEBUG", "straight flush check");
 		//check if we have straight flush
-		if(checkStraightFlush(HandWith8))
+		if(checkStraightFlush(HandWithSeven))
 		{
 			Log.d("DEBUG", "straight flush YES");
 			hasStraightFlush = true;
 			
 			//breaks up aces/tens first
-			if(!checkTwoPair(HandWith8) || 
-					(HandWith8.getPairs()[0] != Constants.ACE && 
-						(HandWith8.getPairs()[0] < Constants.TEN
-							|| HandWith8.getPairs()[1] < Constants.TEN)
-						) && !HandWith8.containsCard(Constants.ACE))
+			if(!checkTwoPair(HandWithSeven) || 
+					(HandWithSeven.getPairs()[0] != Constants.ACE && 
+						(HandWithSeven.getPairs()[0] < Constants.TEN
+							|| HandWithSeven.getPairs()[1] < Constants.TEN)
+						) && !HandWithSeven.containsCard(Constants.ACE))
 			{
 				
 				//get a copy of the hand for temporary use
-				Hand Hand7 = new Hand(HandWith8);
+				Hand Hand7 = new Hand(HandWithSeven);
 				
 				//first check if removing a set will keep a high straight/flush
 				if(Hand7.getPairNum() > 0)
@@ -316,22 +316,22 @@ public class Logic
 					if(checkFlush(Hand7) || checkStraight(Hand7, 'a'))
 					{
 						//then make one set low
-						houseWayMakeLow(HandWith8, HandWith8.getPairs()[0]);
+						houseWayMakeLow(HandWithSeven, HandWithSeven.getPairs()[0]);
 					
 						return hasStraightFlush;
 					}
 					else
 					{
 						//check the low pair 
-						if(HandWith8.getPairNum() > 1)
+						if(HandWithSeven.getPairNum() > 1)
 						{
-							Hand7 = new Hand(HandWith8);
+							Hand7 = new Hand(HandWithSeven);
 							Hand7.removeCardNum(Hand7.getPairs()[1]);
 							
 							if(checkFlush(Hand7) || checkStraight(Hand7, 'a'))
 							{
 								//then make one set low
-								houseWayMakeLow(HandWith8, HandWith8.getPairs()[1]);
+								houseWayMakeLow(HandWithSeven, HandWithSeven.getPairs()[1]);
 								
 								return hasStraightFlush;
 							}
@@ -340,21 +340,21 @@ public class Logic
 				}
 				
 				//see if an ace and a king, queen or jack can be moved to the low hand
-				Hand7 = new Hand(HandWith8);
+				Hand7 = new Hand(HandWithSeven);
 				// Tries moving one ace plus one king, queen or jack low, in that order, as long as
 				// the high hand still holds a flush or straight. Each removal stays removed for
 				// the next test.
 				Hand7.removeOneCardNum(Constants.ACE);
 				//check if aces can be removed
-				if(HandWith8.containsCard(Constants.ACE) && (checkFlush(Hand7) || checkStraight(Hand7, 'a')))
+				if(HandWithSeven.containsCard(Constants.ACE) && (checkFlush(Hand7) || checkStraight(Hand7, 'a')))
 				{
 					if(Hand7.containsCard(Constants.KING))
 					{
 						Hand7.removeOneCardNum(Constants.KING);
 						if(checkFlush(Hand7) || checkStraight(Hand7, 'a'))
 						{
-							houseWayMakeOneLow(HandWith8, Constants.ACE);
-							houseWayMakeOneLow(HandWith8, Constants.KING);
+							houseWayMakeOneLow(HandWithSeven, Constants.ACE);
+							houseWayMakeOneLow(HandWithSeven, Constants.KING);
 							
 							return hasStraightFlush;
 						}
@@ -364,8 +364,8 @@ public class Logic
 						Hand7.removeOneCardNum(Constants.QUEEN);
 						if(checkFlush(Hand7) || checkStraight(Hand7, 'a'))
 						{
-							houseWayMakeOneLow(HandWith8, Constants.ACE);
-							houseWayMakeOneLow(HandWith8, Constants.QUEEN);
+							houseWayMakeOneLow(HandWithSeven, Constants.ACE);
+							houseWayMakeOneLow(HandWithSeven, Constants.QUEEN);
 							
 							return hasStraightFlush;
 						}
@@ -375,8 +375,8 @@ public class Logic
 						Hand7.removeOneCardNum(Constants.JACK);
 						if(checkFlush(Hand7) || checkStraight(Hand7, 'a'))
 						{
-							houseWayMakeOneLow(HandWith8, Constants.ACE);
-							houseWayMakeOneLow(HandWith8, Constants.JACK);
+							houseWayMakeOneLow(HandWithSeven, Constants.ACE);
+							houseWayMakeOneLow(HandWithSeven, Constants.JACK);
 							
 							return hasStraightFlush;
 						}
@@ -389,10 +389,10 @@ public class Logic
 				//[3d/4d/5c/6c/7s/8h]8c9sTsJdQhKcJh
 				
 				//get a hand for temporary use
-				Hand hand1 = new Hand(HandWith8);
+				Hand hand1 = new Hand(HandWithSeven);
 				
 				//sort cards based on house way
-				Hand sortSeven = new Hand(HandWith8);
+				Hand sortSeven = new Hand(HandWithSeven);
 				sortSeven.sortHiLow();
 				
 				// Cards are tried in sortHiLow order. A card goes low only if the straight flush
@@ -405,7 +405,7 @@ public class Logic
 					if(checkStraightFlush(hand1))
 					{
 						//set card as low, nothing else changes
-						HandWith8.setCardLow(testCard);
+						HandWithSeven.setCardLow(testCard);
 					}
 					else
 					{
@@ -414,7 +414,7 @@ public class Logic
 					}
 					
 					//if we found two cards, don't check for anything else
-					if(HandWith8.getNumLow() >= 2)
+					if(HandWithSeven.getNumLow() >= 2)
 					{
 						break;
 					}
@@ -423,7 +423,7 @@ public class Logic
 			else
 			{
 				//remove set of tens or two aces, then try again
-				houseWayTwoPair(HandWith8);
+				houseWayTwoPair(HandWithSeven);
 			}
 		}
 		return hasStraightFlush;
@@ -609,22 +609,18 @@ public class Logic
 			//first, check if there's a flush and straight:
 			if(checkStraight(hand, 'a'))
 			{
-				//copy of the hand to use
-				Hand Hand7flush = new Hand(hand);
 				//cards for a potential low flush
 				Hand flushLow = new Hand();
 				
-				//copy of the hand to use
-				Hand Hand7straight = new Hand(hand);
 				//cards for a potential lowstraight
 				Hand straightLow = new Hand();
 				
 				//find a flush if possible
 				
 				//create a hand that has flush
-				Hand tempHand = new Hand(Hand7flush);
+				Hand tempHand = new Hand(hand);
 				
-				Hand sortedHand = new Hand(Hand7flush);
+				Hand sortedHand = new Hand(hand);
 				sortedHand.sortHiLow();
 				//find the cards outside the flush
 				for(Card currentCard: sortedHand.getCards())
@@ -654,9 +650,9 @@ public class Logic
 				//find a straight if possible
 				
 				//create a hand that has straight
-				tempHand = new Hand(Hand7straight);
+				tempHand = new Hand(hand);
 				
-				sortedHand = new Hand(Hand7straight);
+				sortedHand = new Hand(hand);
 				sortedHand.sortHiLow();
 				//find the cards outside the straight
 				for(Card currentCard: sortedHand.getCards())
@@ -1029,9 +1025,9 @@ public class Logic
 		
 		//trackers
 		int numSpades = 0;
-		int numHeart_sHigh = 0;
-		int numClub_sHigh = 0;
-		int numDiamond_sHigh = 0;
+		int numHearts = 0;
+		int numClubs = 0;
+		int numDiamonds = 0;
 				
 		for(int i = 0; i < hand.size(); i++)
 		{
@@ -1042,21 +1038,21 @@ public class Logic
 				// five.
 				case('*'): 
 					numSpades++;
-					numHeart_sHigh++;
-					numClub_sHigh++;
-					numDiamond_sHigh++;
+					numHearts++;
+					numClubs++;
+					numDiamonds++;
 					break;
 				case('s'): 
 					numSpades++;
 					break;
 				case('h'): 
-					numHeart_sHigh++;
+					numHearts++;
 					break;
 				case('c'): 
-					numClub_sHigh++;
+					numClubs++;
 					break;	
 				case('d'): 
-					numDiamond_sHigh++;
+					numDiamonds++;
 					break;	
 			}
 		}
@@ -1064,9 +1060,9 @@ public class Logic
 		// More than four means five or more cards of one suit. Jokers have already been added to
 		// every suit's count.
 		if(numSpades > 4
-							|| numHeart_sHigh > 4
-							|| numClub_sHigh > 4
-							|| numDiamond_sHigh > 4)
+							|| numHearts > 4
+							|| numClubs > 4
+							|| numDiamonds > 4)
 		{
 			result = true;
 		}
