@@ -211,7 +211,7 @@ public class Hand {
 	
 	public int[] getPairs(){
 		// The array has room for 3 values, with larger values first; unused entries stay 0.
-		int[] values = new int[Constants.TWO_PAIR - Constants.HIGH_CARD + 1];
+		int[] values = new int[3];
 		for (int i = 0, idx = 0; i < this.mCounts.length; i++){
 			if (this.mCounts[this.mCounts.length - 1 - i] == 2){
 				// Converts slot back to value: the slot for ace (13) becomes 14.
@@ -283,10 +283,10 @@ public class Hand {
 			card.setIsHigh(true);
 	}
 	
-	public void registerMoveModifier(final float time, final boolean delear){
+	public void registerMoveModifier(final float time, final boolean dealer){
 		float origY;
 		float finalY;
-		if (delear){
+		if (dealer){
 			origY = Constants.CAMERA_HEIGHT * .005f;
 			finalY = Constants.CAMERA_HEIGHT * .13f;
 		} else {
