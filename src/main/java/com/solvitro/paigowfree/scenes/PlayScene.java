@@ -106,9 +106,9 @@ public class PlayScene extends GameScene {
 	private Hand mDealerHandHi = new Hand();
 	private Hand mDealerHandLo = new Hand();
 
-	private Font mFont;	
-	private Font mFont2;		
-	public Font mFont3;
+	private Font mHandFont;	
+	private Font mBankrollFont;		
+	public Font mBubbleFont;
 	private Text mHighText;
 	private Text mLowText;
 	private Text mDealerHighText;
@@ -225,20 +225,20 @@ public class PlayScene extends GameScene {
 		mBubbleTexReg = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bitmapTextureAtlas, PaiGow.Instance, "blob.png", 0, 0);
 		bitmapTextureAtlas.load();
 		
-		BitmapTextureAtlas fontTexture = new BitmapTextureAtlas(PaiGow.Instance.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		mFont = new Font(PaiGow.Instance.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), Constants.CAMERA_HEIGHT * 0.04f, true, Color.WHITE);
-		fontTexture.load();
+		BitmapTextureAtlas handFontTexture = new BitmapTextureAtlas(PaiGow.Instance.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		mHandFont = new Font(PaiGow.Instance.getFontManager(), handFontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), Constants.CAMERA_HEIGHT * 0.04f, true, Color.WHITE);
+		handFontTexture.load();
 
-		BitmapTextureAtlas fontTexture2 = new BitmapTextureAtlas(PaiGow.Instance.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		mFont2 = new Font(PaiGow.Instance.getFontManager(), fontTexture2, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), Constants.CAMERA_HEIGHT * 0.1f, true, Color.WHITE);
-		fontTexture2.load();
+		BitmapTextureAtlas bankrollFontTexture = new BitmapTextureAtlas(PaiGow.Instance.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		mBankrollFont = new Font(PaiGow.Instance.getFontManager(), bankrollFontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), Constants.CAMERA_HEIGHT * 0.1f, true, Color.WHITE);
+		bankrollFontTexture.load();
 		
-		BitmapTextureAtlas fontTexture3 = new BitmapTextureAtlas(PaiGow.Instance.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		mFont3 = new Font(PaiGow.Instance.getFontManager(), fontTexture3, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), Constants.CAMERA_HEIGHT * 0.08f, true, Color.WHITE);
-		fontTexture3.load();
+		BitmapTextureAtlas bubbleFontTexture = new BitmapTextureAtlas(PaiGow.Instance.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		mBubbleFont = new Font(PaiGow.Instance.getFontManager(), bubbleFontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), Constants.CAMERA_HEIGHT * 0.08f, true, Color.WHITE);
+		bubbleFontTexture.load();
 		
 		
-		PaiGow.Instance.getFontManager().loadFonts(mFont, mFont2, mFont3);
+		PaiGow.Instance.getFontManager().loadFonts(mHandFont, mBankrollFont, mBubbleFont);
 	}
 	
 
@@ -490,13 +490,13 @@ public class PlayScene extends GameScene {
 		attachChild(mHouse);
 		
 		
-		mHighText = new Text(Constants.CAMERA_WIDTH * 0.135f, Constants.CAMERA_HEIGHT * 0.59f, mFont, "",15, PaiGow.Instance.getVertexBufferObjectManager());
-		mLowText = new Text(Constants.CAMERA_WIDTH * 0.65f, Constants.CAMERA_HEIGHT * 0.59f, mFont, "", 15, PaiGow.Instance.getVertexBufferObjectManager());
+		mHighText = new Text(Constants.CAMERA_WIDTH * 0.135f, Constants.CAMERA_HEIGHT * 0.59f, mHandFont, "",15, PaiGow.Instance.getVertexBufferObjectManager());
+		mLowText = new Text(Constants.CAMERA_WIDTH * 0.65f, Constants.CAMERA_HEIGHT * 0.59f, mHandFont, "", 15, PaiGow.Instance.getVertexBufferObjectManager());
 		
-		mDealerHighText = new Text(Constants.CAMERA_WIDTH * 0.135f, Constants.CAMERA_HEIGHT * 0.37f, mFont, "",15, PaiGow.Instance.getVertexBufferObjectManager());
-		mDealerLowText = new Text(Constants.CAMERA_WIDTH * 0.65f, Constants.CAMERA_HEIGHT * 0.37f, mFont, "", 15, PaiGow.Instance.getVertexBufferObjectManager());
+		mDealerHighText = new Text(Constants.CAMERA_WIDTH * 0.135f, Constants.CAMERA_HEIGHT * 0.37f, mHandFont, "",15, PaiGow.Instance.getVertexBufferObjectManager());
+		mDealerLowText = new Text(Constants.CAMERA_WIDTH * 0.65f, Constants.CAMERA_HEIGHT * 0.37f, mHandFont, "", 15, PaiGow.Instance.getVertexBufferObjectManager());
 		
-		mBankrollText = new Text(Constants.CAMERA_WIDTH * 0.4f, Constants.CAMERA_HEIGHT * 0.53f, mFont2, "", 15, PaiGow.Instance.getVertexBufferObjectManager());
+		mBankrollText = new Text(Constants.CAMERA_WIDTH * 0.4f, Constants.CAMERA_HEIGHT * 0.53f, mBankrollFont, "", 15, PaiGow.Instance.getVertexBufferObjectManager());
 		
 		mHighText.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		mLowText.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);

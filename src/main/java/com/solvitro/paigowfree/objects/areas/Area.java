@@ -78,7 +78,7 @@ public abstract class Area extends Rectangle {
 		final float blobH = 0.1f * Constants.CAMERA_HEIGHT;
 		mBlobW = this.resizeText(mChipAmount);
 		mBlob = new Sprite(blobX, blobY, mBlobW, blobH, PlayScene.Instance.mBubbleTexReg, PaiGow.Instance.getVertexBufferObjectManager());
-		mText = new Text(blobX + Constants.CAMERA_WIDTH * 0.006f, blobY, PlayScene.Instance.mFont3, String.valueOf(mChipAmount), 13, PaiGow.Instance.getVertexBufferObjectManager());
+		mText = new Text(blobX + Constants.CAMERA_WIDTH * 0.006f, blobY, PlayScene.Instance.mBubbleFont, String.valueOf(mChipAmount), 13, PaiGow.Instance.getVertexBufferObjectManager());
 		mBlob.setAlpha(0.0f);
 		mText.setAlpha(0.0f);
 		mBlob.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
@@ -91,7 +91,7 @@ public abstract class Area extends Rectangle {
 		mWinningBlobW = this.resizeText(0);
 		// The winnings bubble sits three chip widths left of the stake bubble.
 		mWinningBlob = new Sprite(blobX - mChipSize * 3, blobY, mBlobW, blobH, PlayScene.Instance.mBubbleTexReg, PaiGow.Instance.getVertexBufferObjectManager());
-		mWinningText = new Text(Constants.CAMERA_WIDTH * 0.006f + blobX - mChipSize * 3, blobY, PlayScene.Instance.mFont3, String.valueOf(0), 13, PaiGow.Instance.getVertexBufferObjectManager());
+		mWinningText = new Text(Constants.CAMERA_WIDTH * 0.006f + blobX - mChipSize * 3, blobY, PlayScene.Instance.mBubbleFont, String.valueOf(0), 13, PaiGow.Instance.getVertexBufferObjectManager());
 		mWinningBlob.setAlpha(0.0f);
 		mWinningText.setAlpha(0.0f);
 		mWinningBlob.setZIndex(9);
