@@ -13,29 +13,29 @@ import org.andengine.opengl.texture.region.TextureRegion;
  * Each call builds and loads a separate texture atlas for a single card image.
  */
 public class CardFactory {
-	public static Card createCard(final float pX, final float pY, final float pScaleX, final float pScaleY, final String image, 
-			final String directory, final int cardWidth, final int cardHeight, final Activity activity, char suit, final int value, final int meta){
+	public static Card createCard(final float pX, final float pY, final float pWidth, final float pHeight, final String image, 
+			final String directory, final int textureWidth, final int textureHeight, final Activity activity, char suit, final int value, final int meta){
 		// Sets a global base path that later asset loads also use, so every overload passes its
 		// directory again.
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath(directory);
 		// The atlas must be at least as large as the image, or createFromAsset cannot place it at
 		// 0,0.
-		final BitmapTextureAtlas texture = new BitmapTextureAtlas(PaiGow.Instance.getTextureManager(), cardWidth, cardHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		final BitmapTextureAtlas texture = new BitmapTextureAtlas(PaiGow.Instance.getTextureManager(), textureWidth, textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		final TextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture, activity, image, 0, 0);
-		(PaiGow.Instance.getEngine()).getTextureManager().loadTexture(texture);
+		PaiGow.Instance.getEngine().getTextureManager().loadTexture(texture);
 		
-		return new Card(pX, pY, pScaleX, pScaleY, textureRegion, suit, value, meta);
+		return new Card(pX, pY, pWidth, pHeight, textureRegion, suit, value, meta);
 	}
 	
-	public static Card createCard(final float pX, final float pY, final float pScaleX, final float pScaleY, final String image,
-			final int cardWidth, final int cardHeight, final Activity activity, char suit, final int value, final int meta){
+	public static Card createCard(final float pX, final float pY, final float pWidth, final float pHeight, final String image,
+			final int textureWidth, final int textureHeight, final Activity activity, char suit, final int value, final int meta){
 		// Defaults to the card directory.
-		return createCard(pX, pY, pScaleX, pScaleY, image, "gfx/game/cards/", cardWidth, cardHeight, activity, suit, value, meta);
+		return createCard(pX, pY, pWidth, pHeight, image, "gfx/game/cards/", textureWidth, textureHeight, activity, suit, value, meta);
 	}
 	
-	public static Card createCard(final float pX, final float pY, final float pScaleX, final float pScaleY, final String image,
+	public static Card createCard(final float pX, final float pY, final float pWidth, final float pHeight, final String image,
 			final Activity activity, char suit, final int value, final int meta){
 		// Defaults to a 256 by 256 atlas, which fits card images no larger than that.
-		return createCard(pX, pY, pScaleX, pScaleY, image, "gfx/game/cards/", 256, 256, activity, suit, value, meta);
+		return createCard(pX, pY, pWidth, pHeight, image, "gfx/game/cards/", 256, 256, activity, suit, value, meta);
 	}
 }

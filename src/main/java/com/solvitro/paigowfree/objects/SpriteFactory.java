@@ -11,29 +11,29 @@ import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegion
 import org.andengine.opengl.texture.region.TextureRegion;
 
 public class SpriteFactory {
-	public static Sprite createSprite(final float pX, final float pY, final float pScaleX, final float pScaleY, final String image, 
-			final String directory, final int cardWidth, final int cardHeight, final Activity activity){
+	public static Sprite createSprite(final float pX, final float pY, final float pWidth, final float pHeight, final String image, 
+			final String directory, final int textureWidth, final int textureHeight, final Activity activity){
 		// Sets a global base path that other asset loads also use; each overload passes its own
 		// directory.
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath(directory);
-		final BitmapTextureAtlas texture = new BitmapTextureAtlas(PaiGow.Instance.getTextureManager(), cardWidth, cardHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		final BitmapTextureAtlas texture = new BitmapTextureAtlas(PaiGow.Instance.getTextureManager(), textureWidth, textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		final TextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture, activity, image, 0, 0);
 		// Loads directly on the atlas, not through the engine's texture manager as CardFactory
 		// does. The effect is the same.
 		texture.load();
 		
-		return new Sprite(pX, pY, pScaleX, pScaleY, textureRegion, PaiGow.Instance.getVertexBufferObjectManager());
+		return new Sprite(pX, pY, pWidth, pHeight, textureRegion, PaiGow.Instance.getVertexBufferObjectManager());
 	}
 	
-	public static Sprite createSprite(final float pX, final float pY, final float pScaleX, final float pScaleY, final String image,
-			final int cardWidth, final int cardHeight, final Activity activity){
+	public static Sprite createSprite(final float pX, final float pY, final float pWidth, final float pHeight, final String image,
+			final int textureWidth, final int textureHeight, final Activity activity){
 		// Defaults to the general game graphics directory, one level above the cards.
-		return createSprite(pX, pY, pScaleX, pScaleY, image, "gfx/game/", cardWidth, cardHeight, activity);
+		return createSprite(pX, pY, pWidth, pHeight, image, "gfx/game/", textureWidth, textureHeight, activity);
 	}
 	
-	public static Sprite createSprite(final float pX, final float pY, final float pScaleX, final float pScaleY, final String image,
+	public static Sprite createSprite(final float pX, final float pY, final float pWidth, final float pHeight, final String image,
 			final Activity activity){
 		// Defaults to a 256 by 256 atlas, so larger images need the sized overload.
-		return createSprite(pX, pY, pScaleX, pScaleY, image, "gfx/game/", 256, 256, activity);
+		return createSprite(pX, pY, pWidth, pHeight, image, "gfx/game/", 256, 256, activity);
 	}
 }

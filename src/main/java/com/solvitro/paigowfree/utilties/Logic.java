@@ -508,8 +508,8 @@ public class Logic
 	}
 	
 	/**
-	 * Puts the pair low if there is one, else the two highest singles. getSingletons appears
-	 * ordered highest first, since index 0 is treated as the best.
+	 * Puts the pair low if there is one, else the two highest singles. getSingletons is
+	 * ordered highest first, so index 0 is the best single.
 	 */
 	private static void houseWayKeepFour(Hand hand)
 	{

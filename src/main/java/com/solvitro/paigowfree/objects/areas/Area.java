@@ -65,16 +65,14 @@ public abstract class Area extends Rectangle {
 	
 	private void createBlob() {
 		// The bubble sits up and to the left of the area, clamped so it never starts off-screen.
-		float bX = mX - Constants.CAMERA_WIDTH * 0.12f;
-		if(bX < 0) {
-			bX = 0;
+		float blobX = mX - Constants.CAMERA_WIDTH * 0.12f;
+		if(blobX < 0) {
+			blobX = 0;
 		}
-		float bY = mY - Constants.CAMERA_HEIGHT * 0.07f;
-		if(bY < 0) {
-			bY = 0;
+		float blobY = mY - Constants.CAMERA_HEIGHT * 0.07f;
+		if(blobY < 0) {
+			blobY = 0;
 		}
-		final float blobX = bX;
-		final float blobY = bY;
 		final float blobH = 0.1f * Constants.CAMERA_HEIGHT;
 		mBlobW = this.resizeText(mChipAmount);
 		mBlob = new Sprite(blobX, blobY, mBlobW, blobH, PlayScene.Instance.mBubbleTexReg, PaiGow.Instance.getVertexBufferObjectManager());
