@@ -156,8 +156,8 @@ public class TitleScene extends GameScene {
         // This uses a java.util.Timer, so the hideLoader call runs on the timer's own thread 2500
         // ms after this call, not on the UI or update thread. Each call creates a new Timer,
         // cancelled once its task has run so that its thread ends.
-        final java.util.Timer timer = new java.util.Timer();
-        timer.schedule(new java.util.TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 PaiGow.Instance.hideLoader();
